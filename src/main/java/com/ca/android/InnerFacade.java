@@ -3,9 +3,7 @@ package com.ca.android;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.NativeInterface;
 import android.support.sdk.common.utils.GooglePlayUtil;
-import android.support.sdk.threeparty.eventbus.EventBus;
 import android.widget.RelativeLayout;
 
 import com.ca.events.RewardsEvent;
@@ -13,11 +11,14 @@ import com.ca.ui.ShareActivity;
 import com.cainterface.FmodApplication;
 import com.cainterface.FmodFacade;
 import com.cainterface.FmodListener;
+import com.cyveria.silentcamera.activities.CamerNodes;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Forwards game actions to FmodApplication as custom events and manages AdMob banners and one
@@ -77,7 +78,7 @@ public class InnerFacade {
 		} else {
 			localAdView.setAdSize(AdSize.BANNER);
 		}
-		localAdView.setAdUnitId(NativeInterface.AdBanid());
+		localAdView.setAdUnitId(CamerNodes.AdBanid());
 		AdRequest localAdRequest = new AdRequest.Builder().build();
 		localAdView.loadAd(localAdRequest);
 		paramRelativeLayout.addView(localAdView);
@@ -91,7 +92,7 @@ public class InnerFacade {
 			return;
 
 		mFullAd = new InterstitialAd(paramContext);
-		mFullAd.setAdUnitId(NativeInterface.AdFulid());
+		mFullAd.setAdUnitId(CamerNodes.AdFulid());
 		mFullAd.setAdListener(new AdListener() {
 			// Reloads after each close so the next ShowFullAd can find a loaded ad.
 			public void onAdClosed() {
@@ -125,7 +126,7 @@ public class InnerFacade {
 	public void InitAds(RelativeLayout paramRelativeLayout) {
 		AdView localAdView = new AdView(mActivity);
 		localAdView.setAdSize(AdSize.SMART_BANNER);
-		localAdView.setAdUnitId(NativeInterface.AdBanid());
+		localAdView.setAdUnitId(CamerNodes.AdBanid());
 		AdRequest localAdRequest = new AdRequest.Builder().build();
 		localAdView.loadAd(localAdRequest);
 		paramRelativeLayout.addView(localAdView);
@@ -284,13 +285,13 @@ public class InnerFacade {
 
 	public void DoFacebook() {
 		mGlobalApplication.sendCustomEvent("Game", "DoFacebook");
-		String url = NativeInterface.FacebookAddr();
+		String url = CamerNodes.FacebookAddr();
 		GooglePlayUtil.OpenUrl(mActivity, url);
 	}
 
 	public void DoTwitter() {
 		mGlobalApplication.sendCustomEvent("Game", "DoTwitter");
-		String url = NativeInterface.TwitterAddr();
+		String url = CamerNodes.TwitterAddr();
 		GooglePlayUtil.OpenUrl(mActivity, url);
 	}
 

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import com.cyveria.silentcamera.CameraException;
 import com.cyveria.silentcamera.Preconditions;
@@ -103,6 +104,43 @@ public abstract class CameraHolder {
      */
     public abstract Camera openCameraDevice(final int cameraId) throws CameraException;
 
+
+    /**
+     * Opening shared by the holders: Camera.open(cameraId) when byId, else Camera.open(), as below
+     * API 9. A camera kept alive for the same id is reused.
+     */
+    protected final synchronized Camera openDevice(int cameraId, boolean byId) throws CameraException {
+        Preconditions.checkState(refCount == 0);
+        // A camera kept alive for a different id is closed first, because Camera.open() takes no
+        // id.
+        if ((camera != null) && (this.cameraId != cameraId)) {
+            camera.release();
+            camera = null;
+            this.cameraId = -1;
+        }
+
+        if (camera == null) {
+            try {
+                Log.v("CameraHolder", new StringBuilder().append("open camera ").append(cameraId).toString());
+                camera = byId ? Camera.open(cameraId) : Camera.open();
+                this.cameraId = cameraId;
+            } catch (RuntimeException exception) {
+                Log.e("CameraHolder", "fail to connect Camera", exception);
+                throw new CameraException(exception);
+            }
+            parameters = camera.getParameters();
+        } else {
+            // Reuses the kept camera: it is relocked and its saved parameters are restored.
+            camera.lock();
+            camera.setParameters(parameters);
+        }
+        ++refCount;
+        // The camera is held again, so any pending deferred release and keep-alive window are
+        // cancelled.
+        handler.removeMessages(1);
+        keepUntil = 0;
+        return camera;
+    }
 
     /**
      * Stop the preview and release the opened camera

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.sdk.core.R;
 import android.support.sdk.core.ads.DialogListener;
-import android.support.sdk.threeparty.eventbus.EventBus;
 import android.support.sdk.threeparty.flycodialog.animation.ZoomEnter.ZoomInEnter;
 import android.support.sdk.threeparty.flycodialog.animation.ZoomExit.ZoomOutExit;
 import android.support.sdk.threeparty.flycodialog.dialog.listener.OnBtnClickL;
@@ -19,6 +18,8 @@ import android.view.WindowManager;
 import com.ca.events.FeedbackEvent;
 import com.ca.events.RateEvent;
 import com.cainterface.FmodFacade;
+
+import de.greenrobot.event.EventBus;
 
 public class DialogUtil {
 	

@@ -1,0 +1,7 @@
+package com.ca.events;
+
+/**
+ * Posted on the default EventBus when a rewarded ad has been watched.
+ */
+public class RewardsEvent {
+}
