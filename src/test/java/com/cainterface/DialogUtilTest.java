@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.sdk.common.utils.DialogUtil;
 import android.support.sdk.common.utils.GooglePlayUtil;
 import android.support.sdk.core.ads.DialogListener;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyveria.silentcamera.activities.MainActivity;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 /** DialogUtil, GooglePlayUtil and FmodApplication's rating subscribers, on the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,14 +104,17 @@ public class DialogUtilTest {
     }
 
     @Test
-    public void requestServiceDialogAboveApps() {
+    public void requestServiceDialogAboveAppsOnlyWithOverlayRight() {
         DialogUtil.RequestServiceDialog(activity, "T", "M", "No", "Yes", listener, true);
-        assertEquals(android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION,
                 ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
         press(button2);
+        ShadowSettings.setCanDrawOverlays(true);
         DialogUtil.RequestServiceDialog(activity, "T", "M", "No", "Yes", listener, true);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ShadowDialog.getLatestDialog().getWindow().getAttributes().type);
         press(button1);
-        assertEquals("RR", clicks.toString());
+        assertEquals("LR", clicks.toString());
     }
 
     private void rate() {

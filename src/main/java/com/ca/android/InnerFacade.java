@@ -48,6 +48,13 @@ public class InnerFacade {
 	}
 
 	/**
+	 * Takes the facade off the bus; the activity calls it from onDestroy.
+	 */
+	public void OnDestroy() {
+		EventBus.getDefault().unregister(this);
+	}
+
+	/**
 	 * Always reports "10" to the listener, whatever the event holds.
 	 */
 	public void onEventBackgroundThread(RewardsEvent paramRewardsEvent) {
@@ -85,13 +92,14 @@ public class InnerFacade {
 	}
 
 	/**
-	 * Does nothing once the interstitial exists, so only the first context passed is used.
+	 * Does nothing once the interstitial exists. The static ad keeps the application context, so
+	 * it outlives the activity that made it.
 	 */
 	public static void InitFull(Context paramContext) {
 		if (mFullAd != null)
 			return;
 
-		mFullAd = new InterstitialAd(paramContext);
+		mFullAd = new InterstitialAd(paramContext.getApplicationContext());
 		mFullAd.setAdUnitId(CamerNodes.AdFulid());
 		mFullAd.setAdListener(new AdListener() {
 			// Reloads after each close so the next ShowFullAd can find a loaded ad.

@@ -25,6 +25,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
     private SurfaceView preview;
     private boolean surfaceReady;
     private Camera camera;
+    private InnerFacade facade;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
 
-        InnerFacade facade = new InnerFacade(this, null);
+        facade = new InnerFacade(this, null);
         facade.DoInit();
         facade.InitAds(layout);
     }
@@ -62,6 +63,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
             camera = null;
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        facade.OnDestroy();
+        super.onDestroy();
     }
 
     @Override

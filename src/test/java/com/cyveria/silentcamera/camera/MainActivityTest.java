@@ -1,6 +1,7 @@
 package com.cyveria.silentcamera.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,12 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ca.events.RewardsEvent;
 import com.ca.ui.ExitActivity;
 import com.cyveria.silentcamera.activities.MainActivity;
 import com.google.android.gms.ads.AdView;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +57,8 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(RewardsEvent.class));
+        controller.destroy(); // the SDK's facade leaves the bus with its activity
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(RewardsEvent.class));
     }
 }

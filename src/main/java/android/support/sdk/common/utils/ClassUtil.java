@@ -44,8 +44,8 @@ public class ClassUtil {
 				obj = (T) constructor.newInstance();
 				return obj;
 			}
-			// Arguments come from getDefaultPrimiticeValue: false for boolean, Integer 0 for other
-			// primitives, null for reference types.
+			// Arguments come from getDefaultPrimiticeValue: false for boolean, a zero of the type's
+			// own box for byte, short and char, Integer 0 for other primitives, null for reference types.
 			Object[] paramValuess = new Object[params.length];
 			for (int i = 0; i < params.length; i++) {
 				paramValuess[i] = getDefaultPrimiticeValue(params[i]);
@@ -62,6 +62,12 @@ public class ClassUtil {
 		if (type.isPrimitive()) {
 			if (type == boolean.class) {
 				return Boolean.valueOf(false);
+			} else if (type == byte.class) {
+				return Byte.valueOf((byte) 0);
+			} else if (type == short.class) {
+				return Short.valueOf((short) 0);
+			} else if (type == char.class) {
+				return Character.valueOf((char) 0);
 			} else {
 				return Integer.valueOf(0);
 			}

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Build;
+import android.provider.Settings;
 import android.support.sdk.core.R;
 import android.support.sdk.core.ads.DialogListener;
 import android.support.sdk.threeparty.flycodialog.animation.ZoomEnter.ZoomInEnter;
@@ -145,7 +147,7 @@ public class DialogUtil {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						if (listener != null){
-							listener.OnRightClick();
+							listener.OnLeftClick();
 						}
 					}
 				})
@@ -159,9 +161,13 @@ public class DialogUtil {
 					}
 				})
 				.create();
-		// The system alert window type keeps the dialog above application windows; it has to be
-		// set before show().
-		dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		// With the overlay right, an overlay window type keeps the dialog above application windows
+		// (TYPE_APPLICATION_OVERLAY from Android 8); it has to be set before show(). Without it the
+		// dialog stays an ordinary window of the context.
+		if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
+			dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+					: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+		}
 		dialog.show();
 	}
 
