@@ -18,18 +18,13 @@ public final class ToastManager {
 
     private static final Map<Activity, ToastManager> managers = new WeakHashMap<Activity, ToastManager>();
 
-    private final Activity activity;
     private final Queue<Toast2> queue = new LinkedList<Toast2>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-
-    private ToastManager(Activity activity) {
-        this.activity = activity;
-    }
 
     public static synchronized ToastManager getInstance(Activity activity) {
         ToastManager manager = managers.get(activity);
         if (manager == null) {
-            manager = new ToastManager(activity);
+            manager = new ToastManager();
             managers.put(activity, manager);
         }
         return manager;
@@ -47,7 +42,7 @@ public final class ToastManager {
         if (toast == null) {
             return;
         }
-        activity.addContentView(toast.getView(), toast.getLayoutParams());
+        toast.getActivity().addContentView(toast.getView(), toast.getLayoutParams());
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
