@@ -25,7 +25,7 @@ public class FmodFacade {
 		InnerFacade.ShowFullAd();
 	}
 
-	public static void ShowSpace(space paramSpace) {
-		AdsUtil.ShowSpace(KMethod.MainActivity, paramSpace.name());
+	public static void ShowSpace(space adSpace) {
+		AdsUtil.ShowSpace(KMethod.MainActivity, adSpace.name());
 	}
 }

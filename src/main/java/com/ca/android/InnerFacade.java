@@ -37,14 +37,13 @@ public class InnerFacade {
 	 * The activity's application must be an FmodApplication, or the cast throws. Registering on
 	 * the default EventBus is what delivers RewardsEvent to onEventBackgroundThread.
 	 */
-	public InnerFacade(Activity paramActivity, FmodListener paramFmodListener) {
-		mKmListener = paramFmodListener;
-		mActivity = paramActivity;
+	public InnerFacade(Activity activity, FmodListener listener) {
+		mKmListener = listener;
+		mActivity = activity;
 		mGlobalApplication = (FmodApplication) mActivity.getApplication();
 		mGlobalApplication
-				.sendViewEvent(mActivity.getClass().getSimpleName().toString());
-		EventBus localEventBus = EventBus.getDefault();
-		localEventBus.register(this);
+				.sendViewEvent(mActivity.getClass().getSimpleName());
+		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -57,49 +56,46 @@ public class InnerFacade {
 	/**
 	 * Always reports "10" to the listener, whatever the event holds.
 	 */
-	public void onEventBackgroundThread(RewardsEvent paramRewardsEvent) {
+	public void onEventBackgroundThread(RewardsEvent event) {
 		if (mKmListener != null) {
-			int i = 10;
-			mKmListener.OnJavaAdShowFinish(i + "");
+			mKmListener.OnJavaAdShowFinish("10");
 		}
 	}
 
 	public void DoInit() {
-		String str = mActivity.getPackageName() + "";
-		mGlobalApplication.sendCustomEvent("Init", str);
+		mGlobalApplication.sendCustomEvent("Init", mActivity.getPackageName());
 	}
 
-	public void Track(String paramString1, String paramString2) {
-		mGlobalApplication.sendCustomEvent(paramString1, paramString2);
+	public void Track(String category, String action) {
+		mGlobalApplication.sendCustomEvent(category, action);
 	}
 
 	/**
 	 * SMART_BANNER when isShowFull is true, otherwise the fixed BANNER size.
 	 */
 	public static void CreateBanner(Activity activity,
-			RelativeLayout paramRelativeLayout, boolean isShowFull) {
+			RelativeLayout layout, boolean isShowFull) {
 
-		AdView localAdView = new AdView(activity);
+		AdView adView = new AdView(activity);
 		if (isShowFull) {
-			localAdView.setAdSize(AdSize.SMART_BANNER);
+			adView.setAdSize(AdSize.SMART_BANNER);
 		} else {
-			localAdView.setAdSize(AdSize.BANNER);
+			adView.setAdSize(AdSize.BANNER);
 		}
-		localAdView.setAdUnitId(CamerNodes.AdBanid());
-		AdRequest localAdRequest = new AdRequest.Builder().build();
-		localAdView.loadAd(localAdRequest);
-		paramRelativeLayout.addView(localAdView);
+		adView.setAdUnitId(CamerNodes.AdBanid());
+		adView.loadAd(new AdRequest.Builder().build());
+		layout.addView(adView);
 	}
 
 	/**
 	 * Does nothing once the interstitial exists. The static ad keeps the application context, so
 	 * it outlives the activity that made it.
 	 */
-	public static void InitFull(Context paramContext) {
+	public static void InitFull(Context context) {
 		if (mFullAd != null)
 			return;
 
-		mFullAd = new InterstitialAd(paramContext.getApplicationContext());
+		mFullAd = new InterstitialAd(context.getApplicationContext());
 		mFullAd.setAdUnitId(CamerNodes.AdFulid());
 		mFullAd.setAdListener(new AdListener() {
 			// Reloads after each close so the next ShowFullAd can find a loaded ad.
@@ -108,8 +104,8 @@ public class InnerFacade {
 				LoadAd();
 			}
 
-			public void onAdFailedToLoad(int paramInt) {
-				super.onAdFailedToLoad(paramInt);
+			public void onAdFailedToLoad(int errorCode) {
+				super.onAdFailedToLoad(errorCode);
 			}
 
 			public void onAdLeftApplication() {
@@ -131,13 +127,12 @@ public class InnerFacade {
 	/**
 	 * Always uses SMART_BANNER, then makes sure the interstitial exists.
 	 */
-	public void InitAds(RelativeLayout paramRelativeLayout) {
-		AdView localAdView = new AdView(mActivity);
-		localAdView.setAdSize(AdSize.SMART_BANNER);
-		localAdView.setAdUnitId(CamerNodes.AdBanid());
-		AdRequest localAdRequest = new AdRequest.Builder().build();
-		localAdView.loadAd(localAdRequest);
-		paramRelativeLayout.addView(localAdView);
+	public void InitAds(RelativeLayout layout) {
+		AdView adView = new AdView(mActivity);
+		adView.setAdSize(AdSize.SMART_BANNER);
+		adView.setAdUnitId(CamerNodes.AdBanid());
+		adView.loadAd(new AdRequest.Builder().build());
+		layout.addView(adView);
 		InitFull(mActivity);
 	}
 
@@ -159,9 +154,8 @@ public class InnerFacade {
 	 * Assumes mFullAd is set; it is called only after InitFull has created it.
 	 */
 	private static void LoadAd() {
-		AdRequest localAdRequest = new AdRequest.Builder().addTestDevice(
-				"3E81E2CB12292245E27708132570B0AE").build();
-		mFullAd.loadAd(localAdRequest);
+		mFullAd.loadAd(new AdRequest.Builder().addTestDevice(
+				"3E81E2CB12292245E27708132570B0AE").build());
 	}
 
 	public void OnMainMenu() {
@@ -194,24 +188,24 @@ public class InnerFacade {
 	/**
 	 * The Boolean is unboxed, so null throws.
 	 */
-	public void DoMusic(Boolean paramBoolean) {
-		if (paramBoolean) {
+	public void DoMusic(Boolean on) {
+		if (on) {
 			mGlobalApplication.sendCustomEvent("Game", "DoMusicOn");
 		} else {
 			mGlobalApplication.sendCustomEvent("Game", "DoMusicClose");
 		}
 	}
 
-	public void DoSound(Boolean paramBoolean) {
-		if (paramBoolean) {
+	public void DoSound(Boolean on) {
+		if (on) {
 			mGlobalApplication.sendCustomEvent("Game", "DoSoundOn");
 		} else {
 			mGlobalApplication.sendCustomEvent("Game", "DoSoundClose");
 		}
 	}
 
-	public void DoVoice(Boolean paramBoolean) {
-		if (paramBoolean) {
+	public void DoVoice(Boolean on) {
+		if (on) {
 			mGlobalApplication.sendCustomEvent("Game", "DoVoiceOn");
 		} else {
 			mGlobalApplication.sendCustomEvent("Game", "DoVoiceClose");
@@ -280,12 +274,12 @@ public class InnerFacade {
 		// Any exception while starting ShareActivity is swallowed, so a failed share stays silent.
 		try{
 		mGlobalApplication.sendCustomEvent("Game", "DoShare");
-		Intent localIntent = new Intent(mActivity, ShareActivity.class);
-		localIntent.setPackage(mActivity.getPackageName());
+		Intent intent = new Intent(mActivity, ShareActivity.class);
+		intent.setPackage(mActivity.getPackageName());
 		if (!(mActivity instanceof Activity)) {
-			localIntent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
-		mActivity.startActivity(localIntent);
+		mActivity.startActivity(intent);
 		}
 		catch(Exception e){
 		}
