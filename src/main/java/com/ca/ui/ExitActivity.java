@@ -62,8 +62,8 @@ public class ExitActivity extends Activity {
 
             FmodFacade.GetGlobalApp().sendCustomEvent("SDKActivity", "ExitImageNull");
         }
-        Button b1 = (Button) findViewById(a.b.b);
-        b1.setOnClickListener(new View.OnClickListener() {
+        Button btnGet = (Button) findViewById(a.b.b);
+        btnGet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DoGetit();
@@ -71,8 +71,8 @@ public class ExitActivity extends Activity {
                 FmodFacade.GetGlobalApp().sendCustomEvent("SDKActivity", "ExitDoGetBtn");
             }
         });
-        Button b2 = (Button) findViewById(a.b.c);
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button btnMore = (Button) findViewById(a.b.c);
+        btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DoMore();
@@ -80,8 +80,8 @@ public class ExitActivity extends Activity {
                 FmodFacade.GetGlobalApp().sendCustomEvent("SDKActivity", "ExitDoMoreBtn");
             }
         });
-        Button b3 = (Button) findViewById(a.b.d);
-        b3.setOnClickListener(new View.OnClickListener() {
+        Button btnQuit = (Button) findViewById(a.b.d);
+        btnQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The event is sent before the activities finish.
@@ -90,8 +90,8 @@ public class ExitActivity extends Activity {
                 DoQuitGame();
             }
         });
-        Button b5 = (Button) findViewById(a.b.a);
-        b5.setOnClickListener(new View.OnClickListener() {
+        Button btnCancel = (Button) findViewById(a.b.a);
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FmodFacade.GetGlobalApp().sendCustomEvent("SDKActivity", "ExitDoCancel");
@@ -102,7 +102,7 @@ public class ExitActivity extends Activity {
     }
 
     private void DoMore() {
-        AdsUtil.ShowSpace(ExitActivity.this, "more");
+        AdsUtil.ShowSpace(this, "more");
     }
 
     private void CancelQuitGame() {
@@ -118,7 +118,7 @@ public class ExitActivity extends Activity {
     }
 
     private void DoGetit() {
-        GooglePlayUtil.OpenUrl(ExitActivity.this, storeUrl);
+        GooglePlayUtil.OpenUrl(this, storeUrl);
     }
 
 }

@@ -38,9 +38,9 @@ public class FullActivity extends Activity {
         if (bitmap == null) {
             FmodFacade.GetGlobalApp().sendCustomEvent("SDKActivity", "FullImgNull");
         }
-        ImageView imageView = (ImageView) findViewById(a.b.f);
+        ImageView imvClose = (ImageView) findViewById(a.b.f);
 
-        imageView.setOnClickListener(new View.OnClickListener() {
+        imvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -50,9 +50,9 @@ public class FullActivity extends Activity {
             }
         });
 
-        ImageView imv = (ImageView) findViewById(a.b.e);
-        imv.setImageBitmap(bitmap);
-        imv.setOnClickListener(new View.OnClickListener() {
+        ImageView imvPicture = (ImageView) findViewById(a.b.e);
+        imvPicture.setImageBitmap(bitmap);
+        imvPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

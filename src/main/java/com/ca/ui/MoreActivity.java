@@ -34,11 +34,11 @@ public class MoreActivity extends AppCompatActivity {
             // those parsed before the failure.
             JSONArray jsonArray = new JSONArray(data);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject allData = jsonArray.getJSONObject(i);
-                String icon = allData.getString("icon");
-                String title = allData.getString("title");
-                String content = allData.getString("content");
-                String storePath = allData.getString("storePath");
+                JSONObject adData = jsonArray.getJSONObject(i);
+                String icon = adData.getString("icon");
+                String title = adData.getString("title");
+                String content = adData.getString("content");
+                String storePath = adData.getString("storePath");
                 Item item = new Item(icon, title, content, storePath);
                 mItems.add(item);
             }

@@ -58,7 +58,7 @@ public class MoreListAdapter extends BaseAdapter {
         }
         Item item = mItems.get(i);
         final String actionUrl = item.getmClickUrl();
-        final String titles=item.getTitle();
+        final String title=item.getTitle();
         // Replaced on each bind. It captures this row's URL and title.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class MoreListAdapter extends BaseAdapter {
 
                 // The event name is "MoreClick-" plus the title, e.g. title "Foo" gives
                 // "MoreClick-Foo".
-                FmodFacade.GetGlobalApp().sendCustomEvent("SDKActivity", "MoreClick-"+titles);
+                FmodFacade.GetGlobalApp().sendCustomEvent("SDKActivity", "MoreClick-"+title);
 
                 GooglePlayUtil.OpenUrl(mContext, actionUrl);
             }
