@@ -50,7 +50,7 @@ public abstract class CameraHolder {
      */
     public static synchronized CameraHolder getInstance() {
         if (instance == null) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 // Some models need their own rotation handling.
                 if (Build.MODEL.equals("PC36100") || Build.MODEL.equals("HTC Desire S")) {
                     instance = new PortraitRotationHolder();
@@ -121,7 +121,7 @@ public abstract class CameraHolder {
 
         if (camera == null) {
             try {
-                Log.v("CameraHolder", new StringBuilder().append("open camera ").append(cameraId).toString());
+                Log.v("CameraHolder", "open camera " + cameraId);
                 camera = byId ? Camera.open(cameraId) : Camera.open();
                 this.cameraId = cameraId;
             } catch (RuntimeException exception) {

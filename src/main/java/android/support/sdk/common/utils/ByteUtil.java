@@ -18,7 +18,7 @@ public class ByteUtil {
 		Object obj = null;
 		ObjectInputStream oi = null;
 		try {
-			java.io.ByteArrayInputStream bi = new java.io.ByteArrayInputStream(bytes);
+			ByteArrayInputStream bi = new ByteArrayInputStream(bytes);
 			oi = new ObjectInputStream(bi);
 			obj = oi.readObject();
 		} catch (Exception e) {

@@ -46,12 +46,12 @@ public class ClassUtil {
 			}
 			// Arguments come from getDefaultPrimiticeValue: false for boolean, a zero of the type's
 			// own box for byte, short and char, Integer 0 for other primitives, null for reference types.
-			Object[] paramValuess = new Object[params.length];
+			Object[] paramValues = new Object[params.length];
 			for (int i = 0; i < params.length; i++) {
-				paramValuess[i] = getDefaultPrimiticeValue(params[i]);
+				paramValues[i] = getDefaultPrimiticeValue(params[i]);
 			}
 			constructor.setAccessible(true);
-			obj = (T) constructor.newInstance(paramValuess);
+			obj = (T) constructor.newInstance(paramValues);
 		} catch (Exception e1) {
 			throw e1;
 		}

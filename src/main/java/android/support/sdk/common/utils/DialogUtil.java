@@ -140,8 +140,8 @@ public class DialogUtil {
 				.create().show();
 	}
 
-	public static void RequestServiceDialog(Context context, String title, String message, String negativeText, String positiveText, final DialogListener listener, boolean cacelable){
-		AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cacelable)
+	public static void RequestServiceDialog(Context context, String title, String message, String negativeText, String positiveText, final DialogListener listener, boolean cancelable){
+		AlertDialog dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
 				.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
