@@ -164,8 +164,8 @@ public class DialogUtil {
 		// With the overlay right, an overlay window type keeps the dialog above application windows
 		// (TYPE_APPLICATION_OVERLAY from Android 8); it has to be set before show(). Without it the
 		// dialog stays an ordinary window of the context.
-		if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)) {
-			dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context)) {
+			dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 					: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 		}
 		dialog.show();
